@@ -1,0 +1,32 @@
+package com.elsarix.extension.ziputils.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FREWrongThreadException;
+import com.elsarix.extension.ziputils.utils.Errors;
+
+/**
+ * Always reports support as true; a wrong-thread failure is reported through Errors and null is
+ * returned instead.
+ */
+public class IsSupportedFunction implements FREFunction
+{
+	public static String TAG = "IsSupportedFunction";
+
+	@Override
+	public FREObject call(FREContext context, FREObject[] args)
+	{
+		try
+		{
+			return FREObject.newObject( true );
+		}
+		catch (FREWrongThreadException e)
+		{
+			Errors.handleException( context, e );
+		}
+		return null;
+	}
+
+
+}
