@@ -172,7 +172,7 @@ public class ZipTask extends AsyncTask<Void, Void, Boolean>
 				zipFile( out, file, relativePath );
 			}
 			++_progress;
-			_extContext.dispatchEvent( "ziputils:unzip:progress", ZipUtilsEvent.formatForProgressEvent( _progress, _total ) );
+			_extContext.dispatchEvent( "ziputils:zip:progress", ZipUtilsEvent.formatForProgressEvent( _progress, _total ) );
 		}
 	}
 

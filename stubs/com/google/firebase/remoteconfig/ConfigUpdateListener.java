@@ -1,0 +1,9 @@
+package com.google.firebase.remoteconfig;
+
+/** Stand-in for Firebase Remote Config's ConfigUpdateListener. */
+public interface ConfigUpdateListener
+{
+	void onUpdate( ConfigUpdate configUpdate );
+
+	void onError( FirebaseRemoteConfigException error );
+}
