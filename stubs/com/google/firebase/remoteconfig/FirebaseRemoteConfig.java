@@ -177,9 +177,13 @@ public class FirebaseRemoteConfig
 
 			Set<String> updated = new TreeSet<>( fetched.keySet() );
 			updated.removeIf( key -> fetched.get( key ).equals( _active.get( key ) ) );
-			for (ConfigUpdateListener listener : _listeners)
+			if (!updated.isEmpty())
 			{
-				if (!updated.isEmpty()) listener.onUpdate( new ConfigUpdate( updated ) );
+				ConfigUpdate update = new ConfigUpdate( updated );
+				for (ConfigUpdateListener listener : _listeners)
+				{
+					listener.onUpdate( update );
+				}
 			}
 			return null;
 		}
