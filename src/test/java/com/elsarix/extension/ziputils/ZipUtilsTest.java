@@ -56,6 +56,9 @@ public class ZipUtilsTest
 		host.await( "ziputils:unzip:complete" );
 		assertArrayEquals( Files.readAllBytes( one.toPath() ), Files.readAllBytes( new File( out, "a/one.txt" ).toPath() ) );
 		assertArrayEquals( Files.readAllBytes( two.toPath() ), Files.readAllBytes( new File( out, "a/b/two.bin" ).toPath() ) );
+		// No file handle is left open on the archive once it is extracted.
+		for ( File fd : new File( "/proc/self/fd" ).listFiles() )
+			assertFalse( fd.getCanonicalPath().equals( zip.getCanonicalPath() ) );
 	}
 
 	@Test

@@ -68,9 +68,8 @@ public class UnzipTask extends AsyncTask<Void, Void, Boolean>
 			return false;
 		}
 
-		try
+		try ( ZipFile zip = new ZipFile( _sourcePath ) )
 		{
-			ZipFile zip = new ZipFile( _sourcePath );
 			Enumeration<? extends ZipEntry> zipEntries = zip.entries();
 			while ( (zipEntries.hasMoreElements()) )
 			{

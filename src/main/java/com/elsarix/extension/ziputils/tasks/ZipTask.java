@@ -72,17 +72,22 @@ public class ZipTask extends AsyncTask<Void, Void, Boolean>
 				FileOutputStream dest = new FileOutputStream( _zipFilePath );
 				ZipOutputStream out = new ZipOutputStream( new BufferedOutputStream( dest ) );
 
-				if( source.isDirectory() ) {
-					_total = fileCount( source );
-					zipSubFolder( out, source, source.getPath().length() );
+				try
+				{
+					if( source.isDirectory() ) {
+						_total = fileCount( source );
+						zipSubFolder( out, source, source.getPath().length() );
+					}
+					else {
+						zipFile( out, source, source.getName() );
+					}
 				}
-				else {
-					zipFile( out, source, source.getName() );
+				finally
+				{
+					// Closing the stream writes the zip's central directory; without it the archive
+					// cannot be read.
+					out.close();
 				}
-
-				// Closing the stream writes the zip's central directory; without it the archive
-				// cannot be read.
-				out.close();
 				return true;
 			}
 		}
@@ -138,14 +143,20 @@ public class ZipTask extends AsyncTask<Void, Void, Boolean>
 			FileInputStream fi = new FileInputStream( source.getPath() );
 			BufferedInputStream origin = new BufferedInputStream( fi, 2048 );
 
-			ZipEntry entry = new ZipEntry( basePath );
-			entry.setTime(source.lastModified());
-			out.putNextEntry( entry );
-			while ( (count = origin.read( data, 0, 2048 )) != -1 )
+			try
 			{
-				out.write( data, 0, count );
+				ZipEntry entry = new ZipEntry( basePath );
+				entry.setTime(source.lastModified());
+				out.putNextEntry( entry );
+				while ( (count = origin.read( data, 0, 2048 )) != -1 )
+				{
+					out.write( data, 0, count );
+				}
 			}
-			origin.close();
+			finally
+			{
+				origin.close();
+			}
 		}
 		catch ( Exception e )
 		{

@@ -33,13 +33,18 @@ public class RemoteConfigController extends ActivityStateListener implements Con
 	private ConfigUpdateListenerRegistration _configUpdateRegistration;
 	/**
 	 * Counts update-listener adds, so the single Firebase registration is dropped only when the
-	 * count reaches zero or below.
+	 * count reaches zero.
 	 */
 	private int _configUpdateRegistrationCount = 0;
 
 
 	public void dispose()
 	{
+		if ( _configUpdateRegistration != null ) {
+			_configUpdateRegistration.remove();
+			_configUpdateRegistration = null;
+		}
+		_configUpdateRegistrationCount = 0;
 	}
 
 
@@ -383,9 +388,10 @@ public class RemoteConfigController extends ActivityStateListener implements Con
 		{
 			if ( Objects.equals( type, "firebaseconfig:update" ))
 			{
-				// Extra removes drive the count below zero, and it is not reset to zero.
+				// Extra removes leave the count at zero, so later adds are counted from there.
 				--_configUpdateRegistrationCount;
 				if (_configUpdateRegistrationCount <= 0) {
+					_configUpdateRegistrationCount = 0;
 					if ( _configUpdateRegistration != null ) {
 						_configUpdateRegistration.remove();
 						_configUpdateRegistration = null;
