@@ -29,7 +29,7 @@ public class AirRuntime
 			Object[] args = new Object[words.length - 1];
 			for (int i = 1; i < words.length; i++)
 			{
-				args[i - 1] = words[i].matches( "true|false" ) ? (Object) Boolean.valueOf( words[i] ) : words[i];
+				args[i - 1] = words[i].matches( "true|false" ) ? Boolean.valueOf( words[i] ) : words[i];
 			}
 			System.out.println( words[0] + " -> " + host.call( words[0], args ) );
 		}
